@@ -374,12 +374,11 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                                 if (position == array_view.size() - 1) {
                                     return;
                                 }
-                                // This moves the touched sticker to the end of array_view. After
-                                // remove() the list is one shorter, so index size() is the tail.
-                                // With three items and position 0, the item is removed (size 2)
-                                // and re-added at index 2. Only the list order changes here; the
-                                // children of fram_lay keep their order.
-                                array_view.add(array_view.size(), array_view.remove(position));
+                                // This moves the touched sticker to the end of array_view: add
+                                // without an index appends it once remove() has taken it out.
+                                // Only the list order changes here; the children of fram_lay keep
+                                // their order.
+                                array_view.add(array_view.remove(position));
                             }
 
 							@Override
@@ -571,7 +570,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                     return;
                 }
                 array_view
-                        .add(array_view.size(), array_view
+                        .add(array_view
                                 .remove(position));
             }
         });

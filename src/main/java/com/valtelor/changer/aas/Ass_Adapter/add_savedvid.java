@@ -47,7 +47,7 @@ public class add_savedvid extends RecyclerView.Adapter<add_savedvid.MyViewHolder
         Glide.with(context).asBitmap().load(hldr.getPath()).into(holder.img_vbg);
         holder.img_vdelet.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                new AlertDialog.Builder(context).setMessage("Are you sure to img_vdelet this image ?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setMessage("Are you sure to delete this image ?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface p1, int p2) {
                         // The file is deleted directly from storage and list_vdo is left
                         // unchanged. On success a new Ac_Saved_Video is started instead of

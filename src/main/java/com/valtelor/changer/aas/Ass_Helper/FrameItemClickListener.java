@@ -1,0 +1,5 @@
+package com.valtelor.changer.aas.Ass_Helper;
+
+public interface FrameItemClickListener {
+    void onframeItemClick(int position, int function);
+}
