@@ -67,7 +67,8 @@ public class EditPhotoTest {
 
     @Test
     public void editorPhotoToolReplacesThePhoto() throws Exception {
-        pickFromStart(Color.RED);
+        Ac_EditPhoto.bit_hig = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        Ac_EditPhoto.bit_hig.eraseColor(Color.RED);
         Ac_Font_Editor editor = Robolectric.setupActivity(Ac_Font_Editor.class);
         editor.findViewById(R.id.lin_lay1).performClick();
         ShadowActivity.IntentForResult change = shadowOf(editor).getNextStartedActivityForResult();
