@@ -1056,17 +1056,17 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
             int size;
             Random rand = new Random();
             // The file name takes a random number from 0 to 999, for example "Image-417.jpg". A
-            // file with the same name is deleted first, so a repeat number replaces an earlier
-            // save.
+            // number that an earlier save already took is passed over for the next free one, so
+            // no earlier save is replaced.
             size = rand.nextInt(1000);
+            while (new File(filef, "Image-" + size + ".jpg").exists()) {
+                size++;
+            }
 
             String name = "Image-" + size + ".jpg";
             destinationPath = destinationPath + "/" + name;
 
             File file = new File(filef, name);
-            if (file.exists()) {
-                file.delete();
-            }
 
             // fram_lay must already be laid out. A width or height of 0 makes Bitmap.createBitmap
             // throw IllegalArgumentException, and that happens outside the try block.
@@ -1121,10 +1121,6 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                         Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
-
-                Intent intent = new Intent(this, Ac_ShareImage.class);
-                intent.putExtra("IMAGE_PATH", file.toString());
-                startActivity(intent);
             }
         } else {
             pDialog.dismiss();

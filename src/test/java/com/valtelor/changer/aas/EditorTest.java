@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import static com.valtelor.changer.aas.Ui.idle;
 import static com.valtelor.changer.aas.Ui.pixel;
@@ -225,8 +226,13 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesThePictureAndOpensShare() {
+    public void saveWritesThePictureAndOpensShare() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Auto Background Changer");
+        folder.mkdirs();
+        for (int n = 0; n < 1000; n++) {
+            new FileOutputStream(new File(folder, "Image-" + n + ".jpg")).close();
+        }
         row(R.id.lin_lay3, R.id.recy_bg, 0).performClick();
         pickColour("FF0000FF");
         editor.findViewById(R.id.img_save).performClick();
@@ -239,14 +245,26 @@ public class EditorTest {
         assertEquals(255, Color.blue(corner), 8);
         assertEquals(0, Color.red(corner), 8);
         assertEquals("Successfully Saved!!!.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1001, folder.list().length);
+        for (int n = 0; n < 1000; n++) {
+            assertEquals(0, new File(folder, "Image-" + n + ".jpg").length());
+        }
     }
 
     @Test
-    public void saveWithoutStorageWritesNothing() {
+    public void saveThatCannotWriteOpensNoShare() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Auto Background Changer");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         editor.findViewById(R.id.img_save).performClick();
         assertEquals("Select Storage SDcard!!", ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "Auto Background Changer").exists());
+        assertFalse(folder.exists());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        folder.getParentFile().mkdirs();
+        new FileOutputStream(folder).close();
+        editor.findViewById(R.id.img_save).performClick();
+        assertEquals("Saving Failed!!.Please Try Again!!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 

@@ -68,7 +68,9 @@ public class ShareAndSavedTest {
 
         list.getChildAt(0).findViewById(R.id.img_vshare).performClick();
         Intent send = sent(shadowOf(saved).getNextStartedActivity());
-        File first = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        File first = new File(folder, stream.getLastPathSegment());
+        assertEquals(first.length(), saved.getContentResolver().openInputStream(stream).available());
 
         list.getChildAt(0).findViewById(R.id.img_vdelet).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelor.changer.aas.Ac_Saved_Video;
@@ -73,8 +74,8 @@ public class add_savedvid extends RecyclerView.Adapter<add_savedvid.MyViewHolder
         });
         holder.img_vshare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // On API 26 and later the stored path goes through Uri.parse unchanged, so it must
-                // already be a usable Uri string for the receiver to open it. Older versions wrap
+                // On API 26 and later the stored path is shared as a content Uri from the app's
+                // FileProvider, with read permission granted to the receiver. Older versions wrap
                 // the path as a file Uri.
                 if (Build.VERSION.SDK_INT >= 26) {
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -82,7 +83,8 @@ public class add_savedvid extends RecyclerView.Adapter<add_savedvid.MyViewHolder
                     // The shared text carries the store listing link built from this app's package
                     // name.
                     intent.putExtra("android.intent.extra.TEXT", "Create By :https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                    intent.putExtra("android.intent.extra.STREAM", Uri.parse(hldr.getPath()));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(hldr.getPath())));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(Intent.createChooser(intent, "Share to"));
                     return;
                 }
