@@ -54,6 +54,7 @@ public class EditorTest {
     private Ac_Font_Editor editor;
     private FrameLayout frame;
     private ImageView background;
+    private final File folder = new File(Environment.getExternalStorageDirectory(), "Auto Background Changer");
 
     @Before
     public void openEditor() {
@@ -228,7 +229,6 @@ public class EditorTest {
     @Test
     public void saveWritesThePictureAndOpensShare() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File folder = new File(Environment.getExternalStorageDirectory(), "Auto Background Changer");
         folder.mkdirs();
         for (int n = 0; n < 1000; n++) {
             new FileOutputStream(new File(folder, "Image-" + n + ".jpg")).close();
@@ -239,7 +239,7 @@ public class EditorTest {
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Ac_ShareImage.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("IMAGE_PATH"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Auto Background Changer"), saved.getParentFile());
+        assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName().matches("Image-\\d+\\.jpg"));
         int corner = BitmapFactory.decodeFile(saved.getPath()).getPixel(2, 2);
         assertEquals(255, Color.blue(corner), 8);
@@ -253,7 +253,6 @@ public class EditorTest {
 
     @Test
     public void saveThatCannotWriteOpensNoShare() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Auto Background Changer");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         editor.findViewById(R.id.img_save).performClick();
         assertEquals("Select Storage SDcard!!", ShadowToast.getTextOfLatestToast());
