@@ -28,7 +28,7 @@ public class Ac_EditPhoto extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aas_edit_photo);
-        img_photo = (ImageView) findViewById(R.id.img_photo);
+        img_photo = findViewById(R.id.img_photo);
         findViewById(R.id.btn_gallery).setOnClickListener(this);
         findViewById(R.id.btn_done).setOnClickListener(this);
         photo = bit_hig;

@@ -153,7 +153,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 
         setContentView(R.layout.aas_font_editor_compare);
 
-        mAdView = (AdView) findViewById(R.id.adView1);
+        mAdView = findViewById(R.id.adView1);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -214,7 +214,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        rv_effect = (RecyclerView) findViewById(R.id.rv_effect);
+        rv_effect = findViewById(R.id.rv_effect);
         rv_effect.setHasFixedSize(true);
         rv_effect.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
@@ -225,42 +225,42 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 
     public void setupviews() {
 
-        lin_lay4 = (LinearLayout) findViewById(R.id.lin_lay4);
+        lin_lay4 = findViewById(R.id.lin_lay4);
         lin_lay4.setOnClickListener(this);
 
-        lin_lay3 = (LinearLayout) findViewById(R.id.lin_lay3);
+        lin_lay3 = findViewById(R.id.lin_lay3);
         lin_lay3.setOnClickListener(this);
 
-        lin_lay5 = (LinearLayout) findViewById(R.id.lin_lay5);
+        lin_lay5 = findViewById(R.id.lin_lay5);
         lin_lay5.setOnClickListener(this);
 
-        lin_lay2 = (LinearLayout) findViewById(R.id.lin_lay2);
+        lin_lay2 = findViewById(R.id.lin_lay2);
         lin_lay2.setOnClickListener(this);
 
-        lin_lay6 = (LinearLayout) findViewById(R.id.lin_lay6);
+        lin_lay6 = findViewById(R.id.lin_lay6);
         lin_lay6.setOnClickListener(this);
 
-        lin_lay1 = (LinearLayout) findViewById(R.id.lin_lay1);
+        lin_lay1 = findViewById(R.id.lin_lay1);
         lin_lay1.setOnClickListener(this);
 
-        fram_lay = (FrameLayout) findViewById(R.id.fram_lay);
-        real_main = (RelativeLayout) findViewById(R.id.real_main);
+        fram_lay = findViewById(R.id.fram_lay);
+        real_main = findViewById(R.id.real_main);
 
-        img_frame_sel = (ImageView) findViewById(R.id.img_frame_sel);
+        img_frame_sel = findViewById(R.id.img_frame_sel);
 
-        img_save = (ImageView) findViewById(R.id.img_save);
+        img_save = findViewById(R.id.img_save);
         img_save.setOnClickListener(this);
 
-        img_cutter = (ImageView) findViewById(R.id.img_cutter);
+        img_cutter = findViewById(R.id.img_cutter);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(this);
 
-        recy_bg = (RecyclerView) findViewById(R.id.recy_bg);
-        seek_under = (SeekBar) findViewById(R.id.seek_under);
-        rel_effect = (RelativeLayout) findViewById(R.id.rel_effect);
-        h_list_sticker = (HListView) findViewById(R.id.h_list_sticker);
-        rel_recycle = (RelativeLayout) findViewById(R.id.rel_recycle);
+        recy_bg = findViewById(R.id.recy_bg);
+        seek_under = findViewById(R.id.seek_under);
+        rel_effect = findViewById(R.id.rel_effect);
+        h_list_sticker = findViewById(R.id.h_list_sticker);
+        rel_recycle = findViewById(R.id.rel_recycle);
 
     }
 
@@ -347,7 +347,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                         // The sticker adapter must store the drawable resource id as the tag of
                         // img_sticker. A missing tag fails on toString, and a non-numeric one
                         // makes parseInt throw NumberFormatException.
-                        int sticker_id = Integer.parseInt(((ImageView) view.findViewById(R.id.img_sticker)).getTag().toString());
+                        int sticker_id = Integer.parseInt(view.findViewById(R.id.img_sticker).getTag().toString());
                         final Image_Sticker stickerView = new Image_Sticker(Ac_Font_Editor.this);
                         stickerView.setImageResource(sticker_id);
                         stickerView.setOperationListener(new Image_Sticker.OperationListener() {
@@ -671,39 +671,39 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.aas_font_editor);
 
-            edt_txtt = (EditText) findViewById(R.id.edt_txtt);
-            lin_edt_dialog = (LinearLayout) findViewById(R.id.lin_edt_dialog);
-            txt_done = (TextView) findViewById(R.id.txt_done);
+            edt_txtt = findViewById(R.id.edt_txtt);
+            lin_edt_dialog = findViewById(R.id.lin_edt_dialog);
+            txt_done = findViewById(R.id.txt_done);
 
             txt_done.setOnClickListener(this);
 
-            txt_lob = (TextView) findViewById(R.id.txt_lob);
+            txt_lob = findViewById(R.id.txt_lob);
 
-            img_d_close = (ImageView) findViewById(R.id.img_d_close);
-            img_color = (ImageView) findViewById(R.id.img_color);
+            img_d_close = findViewById(R.id.img_d_close);
+            img_color = findViewById(R.id.img_color);
 
             img_d_close.setOnClickListener(this);
             img_color.setOnClickListener(this);
 
-            img_txt = (ImageView) findViewById(R.id.img_txt);
+            img_txt = findViewById(R.id.img_txt);
             img_txt.setOnClickListener(this);
 
-            txt_bton = (TextView) findViewById(R.id.txt_bton);
-            radio_grup = (RadioGroup) findViewById(R.id.radio_grup);
-            frame_txt = (FrameLayout) findViewById(R.id.frame_txt);
+            txt_bton = findViewById(R.id.txt_bton);
+            radio_grup = findViewById(R.id.radio_grup);
+            frame_txt = findViewById(R.id.frame_txt);
 
-            lin_dialog = (LinearLayout) findViewById(R.id.lin_dialog);
+            lin_dialog = findViewById(R.id.lin_dialog);
 
             setFontListForGrid();
 
-            spin_fonttxt = (Spinner) findViewById(R.id.spin_fonttxt);
+            spin_fonttxt = findViewById(R.id.spin_fonttxt);
             adapt_font = new add_font(ac_fohg, list_font, "Font");
             spin_fonttxt.setAdapter(adapt_font);
             spin_fonttxt.setOnItemSelectedListener(new may_Fav_logo_Snip());
 
             etData = txt_lob.getText().toString();
 
-            seek_size = (SeekBar) findViewById(R.id.seek_size);
+            seek_size = findViewById(R.id.seek_size);
             // The slider covers 0–70 and starts at 30, the same as textSize. setTextSize(float) is
             // in sp, and progress 0 makes the text invisible.
             seek_size.setMax(70);

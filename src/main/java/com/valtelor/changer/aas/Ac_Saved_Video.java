@@ -31,7 +31,7 @@ public class Ac_Saved_Video extends AppCompatActivity {
                 list_vdo.add(model);
             }
         }
-        RecyclerView rv_saved = (RecyclerView) findViewById(R.id.rv_saved);
+        RecyclerView rv_saved = findViewById(R.id.rv_saved);
         rv_saved.setLayoutManager(new LinearLayoutManager(this));
         rv_saved.setAdapter(new add_savedvid(list_vdo, this));
     }

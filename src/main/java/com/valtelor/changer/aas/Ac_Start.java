@@ -28,7 +28,7 @@ public class Ac_Start extends AppCompatActivity implements View.OnClickListener 
         setContentView(R.layout.aas_start);
         findViewById(R.id.btn_start).setOnClickListener(this);
         findViewById(R.id.btn_saved).setOnClickListener(this);
-        rv_ads = (RecyclerView) findViewById(R.id.rv_ads);
+        rv_ads = findViewById(R.id.rv_ads);
         rv_ads.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Three cards fit across the screen; the icon takes two thirds of a card's width.

@@ -112,7 +112,7 @@ public class add_effect extends RecyclerView.Adapter<add_effect.ViewHolder> {
         public ViewHolder(add_effect adp, View view) {
             super(view);
             this.adp = adp;
-            iv = (ImageView) view.findViewById(R.id.img_effect);
+            iv = view.findViewById(R.id.img_effect);
 
         }
     }

@@ -41,7 +41,7 @@ public class add_font extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class add_font extends BaseAdapter {
             convertView2 = LayoutInflater.from(this.context).inflate(R.layout.aas_font_adapt, parent, false);
         }
         // txt_font is a field, so after each call it points only at the row bound most recently.
-        this.txt_font = (TextView) convertView2.findViewById(R.id.txt_font);
+        this.txt_font = convertView2.findViewById(R.id.txt_font);
         this.txt_font.setText(this.str_word);
         this.txt_font.setTypeface(this.list_stic.get(position));
         System.gc();

@@ -70,7 +70,7 @@ public class add_frame extends RecyclerView.Adapter<add_frame.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            img_frame = (ImageView) view.findViewById(R.id.img_frame);
+            img_frame = view.findViewById(R.id.img_frame);
         }
     }
 }

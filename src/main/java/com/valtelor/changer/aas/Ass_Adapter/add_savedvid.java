@@ -107,9 +107,9 @@ public class add_savedvid extends RecyclerView.Adapter<add_savedvid.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            img_vbg = (ImageView) view.findViewById(R.id.img_vbg);
-            img_vdelet = (ImageView) view.findViewById(R.id.img_vdelet);
-            img_vshare = (ImageView) view.findViewById(R.id.img_vshare);
+            img_vbg = view.findViewById(R.id.img_vbg);
+            img_vdelet = view.findViewById(R.id.img_vdelet);
+            img_vshare = view.findViewById(R.id.img_vshare);
         }
     }
 }

@@ -49,7 +49,7 @@ public class add_sticker extends BaseAdapter {
         LayoutInflater li = (LayoutInflater) this.context.getSystemService("layout_inflater");
         View v = li.inflate(R.layout.aas_sticker_adapt, viewGroup, false);
         this.holder = new Myholder();
-        this.holder.img1 = (ImageView) v.findViewById(R.id.img_sticker);
+        this.holder.img1 = v.findViewById(R.id.img_sticker);
         this.holder.img1.setImageResource(this.img_sticker[i]);
         // The tag holds the resource id, so a click handler can read which sticker was picked from
         // the view alone.
