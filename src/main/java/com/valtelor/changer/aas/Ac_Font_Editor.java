@@ -325,7 +325,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                 }
                 txt_dialogr = new TextDailog(this);
                 txt_dialogr.getWindow().setBackgroundDrawable(
-                        new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        new ColorDrawable(Color.TRANSPARENT));
                 txt_dialogr.setCanceledOnTouchOutside(true);
                 txt_dialogr.show();
 
@@ -386,9 +386,9 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 							}
                         });
 
-                        // -1 is MATCH_PARENT in both directions, so each sticker covers the whole
-                        // frame and places its own bitmap.
-                        fram_lay.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+                        // Each sticker covers the whole frame and places its own bitmap.
+                        fram_lay.addView(stickerView, new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         array_view.add(stickerView);
                         setCurrentEdit(stickerView);
                     }
@@ -1009,8 +1009,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
      * dismissed within this one call.
      */
     private void download() {
-        final ProgressDialog pDialog;
-        pDialog = new ProgressDialog(this);
+        final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setTitle("Saving...");
         pDialog.setMessage("Please Wait!!!");
         pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1028,11 +1027,8 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
             c_stick.setInEdit(false);
         }
 
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. Saving goes ahead only when
-        // external storage reports that state.
-        String FOLDER = "mounted";
-
-        if (FOLDER.equals(Environment.getExternalStorageState())) {
+        // Saving goes ahead only when external storage reports that it is mounted.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 
             File filef = new File(
                     Environment.getExternalStorageDirectory().toString(),

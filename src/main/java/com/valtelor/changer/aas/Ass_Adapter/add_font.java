@@ -46,18 +46,16 @@ public class add_font extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater li = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        View convertView2 = convertView;
         // A recycled row is reused when one is given; a new layout is inflated only when
         // convertView is null.
-        if (convertView2 == null) {
-            convertView2 = LayoutInflater.from(this.context).inflate(R.layout.aas_font_adapt, parent, false);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.aas_font_adapt, parent, false);
         }
         // txt_font is a field, so after each call it points only at the row bound most recently.
-        this.txt_font = convertView2.findViewById(R.id.txt_font);
+        this.txt_font = convertView.findViewById(R.id.txt_font);
         this.txt_font.setText(this.str_word);
         this.txt_font.setTypeface(this.list_stic.get(position));
         System.gc();
-        return convertView2;
+        return convertView;
     }
 }

@@ -77,21 +77,21 @@ public class add_savedvid extends RecyclerView.Adapter<add_savedvid.MyViewHolder
                 // On API 26 and later the stored path is shared as a content Uri from the app's
                 // FileProvider, with read permission granted to the receiver. Older versions wrap
                 // the path as a file Uri.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     // The shared text carries the store listing link built from this app's package
                     // name.
-                    intent.putExtra("android.intent.extra.TEXT", "Create By :https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(hldr.getPath())));
+                    intent.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(hldr.getPath())));
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(Intent.createChooser(intent, "Share to"));
                     return;
                 }
-                Intent intent2 = new Intent("android.intent.action.SEND");
+                Intent intent2 = new Intent(Intent.ACTION_SEND);
                 intent2.setType("image/*");
-                intent2.putExtra("android.intent.extra.TEXT", "Create By :https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(hldr.getPath())));
+                intent2.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                intent2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(hldr.getPath())));
                 context.startActivity(Intent.createChooser(intent2, "Share to"));
             }
         });

@@ -46,14 +46,14 @@ public class add_sticker extends BaseAdapter {
      */
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater li = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater li = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = li.inflate(R.layout.aas_sticker_adapt, viewGroup, false);
         this.holder = new Myholder();
         this.holder.img1 = v.findViewById(R.id.img_sticker);
         this.holder.img1.setImageResource(this.img_sticker[i]);
         // The tag holds the resource id, so a click handler can read which sticker was picked from
         // the view alone.
-        this.holder.img1.setTag(Integer.valueOf(this.img_sticker[i]));
+        this.holder.img1.setTag(this.img_sticker[i]);
         return v;
     }
 
