@@ -597,9 +597,9 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                 .initialColor(int_bgcolor)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
-                .setOnColorSelectedListener(new new_countDon())
-                .setPositiveButton("ok", new Face_to_Edit())
-                .setNegativeButton("cancel", new may_Fav_logo())
+                .setOnColorSelectedListener(new TextColorSelectedListener())
+                .setPositiveButton("ok", new TextColorOkListener())
+                .setNegativeButton("cancel", new TextColorCancelListener())
                 .showColorEdit(true)
                 .setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
         builder.build().show();
@@ -636,12 +636,12 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Dialog for composing a text sticker. It assigns the activity's edt_txtt and txt_lob, so
-     * getDataText, colordailog and Face_to_Edit work on the views of the most recently created
-     * dialog. Its own c_stick and array_view hide the activity fields of the same names.
+     * getDataText, colordailog and TextColorOkListener work on the views of the most recently
+     * created dialog. Its own c_stick and array_view hide the activity fields of the same names.
      */
     public class TextDailog extends Dialog implements View.OnClickListener {
 
-        public Activity ac_fohg;
+        public Activity activity;
         ArrayList<Typeface> list_font;
         private Spinner spin_fonttxt;
         private LinearLayout lin_edt_dialog, lin_dialog;
@@ -659,9 +659,9 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
         public Shader sahde_txt;
         public Ass_grediant grad_manager;
 
-        public TextDailog(Activity ac_fog) {
-            super(ac_fog);
-            this.ac_fohg = ac_fog;
+        public TextDailog(Activity activity) {
+            super(activity);
+            this.activity = activity;
         }
 
         @Override
@@ -697,9 +697,9 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
             setFontListForGrid();
 
             spin_fonttxt = findViewById(R.id.spin_fonttxt);
-            adapt_font = new add_font(ac_fohg, list_font, "Font");
+            adapt_font = new add_font(activity, list_font, "Font");
             spin_fonttxt.setAdapter(adapt_font);
-            spin_fonttxt.setOnItemSelectedListener(new may_Fav_logo_Snip());
+            spin_fonttxt.setOnItemSelectedListener(new FontSelectedListener());
 
             etData = txt_lob.getText().toString();
 
@@ -708,7 +708,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
             // in sp, and progress 0 makes the text invisible.
             seek_size.setMax(70);
             seek_size.setProgress(30);
-            seek_size.setOnSeekBarChangeListener(new may_Fav_logo_Seek());
+            seek_size.setOnSeekBarChangeListener(new TextSizeSeekListener());
 
             txt_bton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -718,7 +718,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                     int_h = txt_lob.getHeight();
 
                     // pick a random gradient kind for the text shader
-                    grad_manager = new Ass_grediant(ac_fohg, new Point(int_w, int_h));
+                    grad_manager = new Ass_grediant(activity, new Point(int_w, int_h));
                     // nextInt(3) returns 0, 1 or 2, which select a linear, radial or sweep
                     // gradient with equal chance.
                     int k = random_loc.nextInt(3);
@@ -750,7 +750,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                 case R.id.img_color:
                     // Colouring is offered only once the label has text.
                     if (txt_lob.getText().toString().isEmpty()) {
-                        Toast.makeText(ac_fohg, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                     } else {
                         colordailog();
                     }
@@ -776,7 +776,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                     if (edt_txtt.getText().toString().isEmpty()) {
                         edt_txtt.setError("Please Enter Text");
                     } else {
-                        InputMethodManager inputManager = (InputMethodManager) ac_fohg
+                        InputMethodManager inputManager = (InputMethodManager) activity
                                 .getSystemService(INPUT_METHOD_SERVICE);
                         inputManager.hideSoftInputFromWindow(
                                 txt_done.getWindowToken(), 0);
@@ -806,7 +806,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 
         }
 
-        class may_Fav_logo_Snip implements android.widget.AdapterView.OnItemSelectedListener {
+        class FontSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
             @Override
             public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
 
@@ -814,37 +814,37 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                 // Any other position leaves the typeface unchanged.
                 if (position == 0) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face1(ac_fohg));
+                            .type_face1(activity));
                 } else if (position == 1) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face2(ac_fohg));
+                            .type_face2(activity));
                 } else if (position == 2) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face3(ac_fohg));
+                            .type_face3(activity));
                 } else if (position == 3) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face4(ac_fohg));
+                            .type_face4(activity));
                 } else if (position == 4) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face5(ac_fohg));
+                            .type_face5(activity));
                 } else if (position == 5) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face6(ac_fohg));
+                            .type_face6(activity));
                 } else if (position == 6) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face7(ac_fohg));
+                            .type_face7(activity));
                 } else if (position == 7) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face8(ac_fohg));
+                            .type_face8(activity));
                 } else if (position == 8) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face9(ac_fohg));
+                            .type_face9(activity));
                 } else if (position == 9) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face10(ac_fohg));
+                            .type_face10(activity));
                 } else if (position == 10) {
                     txt_lob.setTypeface(Ass_Fonts
-                            .type_face11(ac_fohg));
+                            .type_face11(activity));
                 }
             }
 
@@ -857,7 +857,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 
         int textSize = 30;
 
-        class may_Fav_logo_Seek implements SeekBar.OnSeekBarChangeListener {
+        class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
                 textSize = progressValue;
@@ -897,7 +897,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    class new_countDon implements OnColorSelectedListener {
+    class TextColorSelectedListener implements OnColorSelectedListener {
         @Override
         public void onColorSelected(int selectedColor) {
 
@@ -905,7 +905,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
     }
 
 
-    class Face_to_Edit implements ColorPickerClickListener {
+    class TextColorOkListener implements ColorPickerClickListener {
         @Override
         public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
             // A paint shader overrides the text colour, so the gradient and the emboss filter are
@@ -927,7 +927,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    class may_Fav_logo implements DialogInterface.OnClickListener {
+    class TextColorCancelListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
