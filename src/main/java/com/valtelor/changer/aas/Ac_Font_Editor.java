@@ -1142,13 +1142,13 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Function 0 opens the colour picker and 1 opens the gallery. For any other value, position is
-     * passed to setImageResource, so it must be a drawable resource id, not a list index.
+     * Position 0 opens the colour picker and 1 opens the gallery. Any other position shows img_id,
+     * the drawable resource id of the tapped frame.
      */
     @Override
-    public void onframeItemClick(int position, int function) {
+    public void onframeItemClick(int img_id, int position) {
 
-        if (function == 0) {
+        if (position == 0) {
 
             // The picker opens at the last chosen background colour, which starts as white.
             int initialColor = int_bgcolor;
@@ -1193,10 +1193,10 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                     .build()
                     .show();
 
-        } else if (function == 1) {
+        } else if (position == 1) {
             galleryIntent();
         } else {
-            img_frame_sel.setImageResource(position);
+            img_frame_sel.setImageResource(img_id);
         }
     }
 

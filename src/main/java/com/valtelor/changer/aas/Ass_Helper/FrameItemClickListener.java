@@ -1,5 +1,5 @@
 package com.valtelor.changer.aas.Ass_Helper;
 
 public interface FrameItemClickListener {
-    void onframeItemClick(int position, int function);
+    void onframeItemClick(int img_id, int position);
 }
