@@ -19,7 +19,7 @@ import java.io.IOException;
 public class Ac_EditPhoto extends AppCompatActivity implements View.OnClickListener {
 
     /** The photo the editor shows; read by the editor when it starts and on its request 5. */
-    public static Bitmap bit_hig;
+    public static Bitmap bit_photo;
 
     private Bitmap photo;
     private ImageView img_photo;
@@ -31,7 +31,7 @@ public class Ac_EditPhoto extends AppCompatActivity implements View.OnClickListe
         img_photo = findViewById(R.id.img_photo);
         findViewById(R.id.btn_gallery).setOnClickListener(this);
         findViewById(R.id.btn_done).setOnClickListener(this);
-        photo = bit_hig;
+        photo = bit_photo;
         img_photo.setImageBitmap(photo);
     }
 
@@ -49,9 +49,9 @@ public class Ac_EditPhoto extends AppCompatActivity implements View.OnClickListe
                     Toast.makeText(this, "Please select a photo first", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                bit_hig = photo;
+                bit_photo = photo;
                 // 2: the editor opened this screen and waits for its request 5.
-                if (Ac_Font_Editor.intf == 2) {
+                if (Ac_Font_Editor.editor_state == 2) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

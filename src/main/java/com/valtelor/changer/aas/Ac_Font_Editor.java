@@ -91,10 +91,10 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
     private int int_bgcolor = Color.WHITE;
 
     private InterstitialAd interstitial;
-    private AdRequest AdRequest;
+    private AdRequest interstitialRequest;
     private AdView mAdView;
 
-    public static int im_effect_count;
+    public static int im_effect_index;
     public Image_EditView img_edtview;
     RelativeLayout rel_effect;
     private RecyclerView rv_effect;
@@ -102,8 +102,8 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 
     private ImageView img_cutter;
 
-    public static Uri img_uri, uri_motb;
-    public static Bitmap bit_comf;
+    public static Uri img_uri, uri_saved;
+    public static Bitmap bit_photo;
 
     public Bitmap bimp_txt;
     public EditText edt_txtt;
@@ -127,7 +127,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
             R.mipmap.ac_bg1, R.mipmap.acc_bg10, R.mipmap.acc_bg11, R.mipmap.acc_bg12, R.mipmap.acc_bg13, R.mipmap.acc_bg14};
 
 
-    public static int intf;
+    public static int editor_state;
     public ArrayList<View> array_view = new ArrayList<>();
 
     /**
@@ -147,9 +147,9 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Ac_EditPhoto.bit_hig is a static bitmap shared between screens. It is read here at
+        // Ac_EditPhoto.bit_photo is a static bitmap shared between screens. It is read here at
         // creation and again when request 5 returns.
-        My_Path.bit_edi1 = Ac_EditPhoto.bit_hig;
+        My_Path.bit_edi1 = Ac_EditPhoto.bit_photo;
 
         setContentView(R.layout.aas_font_editor_compare);
 
@@ -159,12 +159,12 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                 .build();
         mAdView.loadAd(adRequest);
 
-        AdRequest = new AdRequest.Builder()
+        interstitialRequest = new AdRequest.Builder()
                 .build();
 
         interstitial = new InterstitialAd(getApplicationContext());
         interstitial.setAdUnitId(Ad_Constant.ADMOB_INTERSTITIAL);
-        interstitial.loadAd(AdRequest);
+        interstitial.loadAd(interstitialRequest);
 
         interstitial.setAdListener(new AdListener() {
             public void onAdClosed() {
@@ -178,8 +178,8 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
         // this call has to come first.
         setupviews();
 
-        bit_comf = Ac_EditPhoto.bit_hig;
-        img_cutter.setImageBitmap(bit_comf);
+        bit_photo = Ac_EditPhoto.bit_photo;
+        img_cutter.setImageBitmap(bit_photo);
 
         framelayoutManager = new LinearLayoutManager(this);
         framelayoutManager.scrollToPosition(0);
@@ -285,7 +285,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 
                 // Static flag read outside this class: 2 is set before opening Ac_EditPhoto and
                 // again on its return, and 1 is set on save.
-                intf = 2;
+                editor_state = 2;
 
                 Intent crop = new Intent(this, Ac_EditPhoto.class);
                 startActivityForResult(crop, 5);
@@ -426,7 +426,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                 break;
 
             case R.id.img_save:
-                intf = 1;
+                editor_state = 1;
                 seek_under.setVisibility(View.GONE);
                 rel_effect.setVisibility(View.INVISIBLE);
                 rel_recycle.setVisibility(View.INVISIBLE);
@@ -522,9 +522,9 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
 
         }
 
-        // The static count is set before notifyDataSetChanged, so any rebinding reads the new
+        // The static index is set before notifyDataSetChanged, so any rebinding reads the new
         // index.
-        im_effect_count = index;
+        im_effect_index = index;
         adapt_effect.notifyDataSetChanged();
     }
 
@@ -650,7 +650,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
         private TextView txt_done, txt_bton;
         private ImageView img_txt, img_color, img_d_close;
         public int int_w, int_h;
-        public Random random_loc = new Random();
+        public Random random_gradient = new Random();
         private RadioGroup radio_grup;
         private FrameLayout frame_txt;
         private Image_Sticker c_stick;
@@ -721,7 +721,7 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                     grad_manager = new Ass_grediant(activity, new Point(int_w, int_h));
                     // nextInt(3) returns 0, 1 or 2, which select a linear, radial or sweep
                     // gradient with equal chance.
-                    int k = random_loc.nextInt(3);
+                    int k = random_gradient.nextInt(3);
                     if (k == 0) {
                         sahde_txt = grad_manager.getRandomLinearGradient();
                         // str is set only by getDataText. Before Done has been tapped it is null,
@@ -996,9 +996,9 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
         // Request 5 is handled whatever the result code, so returning from Ac_EditPhoto always
         // reloads the shared bitmap.
         if (requestCode == 5) {
-            intf = 2;
-            bit_comf = Ac_EditPhoto.bit_hig;
-            img_cutter.setImageBitmap(bit_comf);
+            editor_state = 2;
+            bit_photo = Ac_EditPhoto.bit_photo;
+            img_cutter.setImageBitmap(bit_photo);
             /**** Set Image ****/
         }
 
@@ -1088,14 +1088,14 @@ public class Ac_Font_Editor extends AppCompatActivity implements View.OnClickLis
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
 
-                // The scan completes asynchronously. uri_motb is set from a background callback
+                // The scan completes asynchronously. uri_saved is set from a background callback
                 // and may still be unset when Ac_ShareImage starts below.
                 MediaScannerConnection.scanFile(this,
                         new String[]{destinationPath},
                         null, new MediaScannerConnection.MediaScannerConnectionClient() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
-                                uri_motb = uri;
+                                uri_saved = uri;
                             }
 
                             @Override

@@ -26,8 +26,8 @@ public class Ac_ShareImage extends AppCompatActivity {
         findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The media scan sets uri_motb when it completes; until then the file itself is sent.
-                Uri stream = Ac_Font_Editor.uri_motb != null ? Ac_Font_Editor.uri_motb : Uri.fromFile(new File(path));
+                // The media scan sets uri_saved when it completes; until then the file itself is sent.
+                Uri stream = Ac_Font_Editor.uri_saved != null ? Ac_Font_Editor.uri_saved : Uri.fromFile(new File(path));
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, stream);

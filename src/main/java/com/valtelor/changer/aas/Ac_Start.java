@@ -69,7 +69,7 @@ public class Ac_Start extends AppCompatActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.btn_start:
                 // A new edit, not a return to an open editor.
-                Ac_Font_Editor.intf = 0;
+                Ac_Font_Editor.editor_state = 0;
                 startActivity(new Intent(this, Ac_EditPhoto.class));
                 break;
             case R.id.btn_saved:

@@ -29,7 +29,7 @@ public class EditPhotoTest {
 
     @Before
     public void noPhotoYet() {
-        Ac_EditPhoto.bit_hig = null;
+        Ac_EditPhoto.bit_photo = null;
     }
 
     /** Start, then a gallery pick and Done, as a user takes them. */
@@ -49,7 +49,7 @@ public class EditPhotoTest {
     @Test
     public void pickedPhotoOpensTheEditorShowingIt() throws Exception {
         Ac_EditPhoto picker = pickFromStart(Color.RED);
-        assertEquals(Color.RED, Ac_EditPhoto.bit_hig.getPixel(0, 0));
+        assertEquals(Color.RED, Ac_EditPhoto.bit_photo.getPixel(0, 0));
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(Ac_Font_Editor.class.getName(), next.getComponent().getClassName());
         Ac_Font_Editor editor = Robolectric.buildActivity(Ac_Font_Editor.class, next).setup().get();
@@ -62,13 +62,13 @@ public class EditPhotoTest {
         picker.findViewById(R.id.btn_done).performClick();
         assertEquals("Please select a photo first", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(picker).getNextStartedActivity());
-        assertNull(Ac_EditPhoto.bit_hig);
+        assertNull(Ac_EditPhoto.bit_photo);
     }
 
     @Test
     public void editorPhotoToolReplacesThePhoto() throws Exception {
-        Ac_EditPhoto.bit_hig = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        Ac_EditPhoto.bit_hig.eraseColor(Color.RED);
+        Ac_EditPhoto.bit_photo = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        Ac_EditPhoto.bit_photo.eraseColor(Color.RED);
         Ac_Font_Editor editor = Robolectric.setupActivity(Ac_Font_Editor.class);
         editor.findViewById(R.id.lin_lay1).performClick();
         ShadowActivity.IntentForResult change = shadowOf(editor).getNextStartedActivityForResult();

@@ -58,7 +58,7 @@ public class EditorTest {
 
     @Before
     public void openEditor() {
-        Ac_EditPhoto.bit_hig = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Ac_EditPhoto.bit_photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         editor = Robolectric.setupActivity(Ac_Font_Editor.class);
         idle();
         frame = editor.findViewById(R.id.fram_lay);

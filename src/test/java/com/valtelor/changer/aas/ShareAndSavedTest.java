@@ -40,7 +40,7 @@ public class ShareAndSavedTest {
     public void shareShowsThePictureAndSendsIt() throws Exception {
         File saved = new File(folder, "Image-7.jpg");
         Ui.picture(saved, Color.GREEN);
-        Ac_Font_Editor.uri_motb = null;
+        Ac_Font_Editor.uri_saved = null;
         Ac_ShareImage share = Robolectric.buildActivity(Ac_ShareImage.class,
                 new Intent().putExtra("IMAGE_PATH", saved.getPath())).setup().get();
         assertEquals(Color.GREEN, Ui.pixel(share.findViewById(R.id.img_share)));

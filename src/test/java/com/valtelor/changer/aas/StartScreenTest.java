@@ -62,11 +62,11 @@ public class StartScreenTest {
     @Test
     public void serverDownLeavesTheListEmptyAndTheButtonsWorking() throws Exception {
         server.stop();
-        Ac_Font_Editor.intf = 2;
+        Ac_Font_Editor.editor_state = 2;
         Ac_Start start = Robolectric.setupActivity(Ac_Start.class);
         assertEquals(0, appList(start).getAdapter().getItemCount());
         start.findViewById(R.id.btn_start).performClick();
-        assertEquals(0, Ac_Font_Editor.intf);
+        assertEquals(0, Ac_Font_Editor.editor_state);
         assertEquals(Ac_EditPhoto.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         start.findViewById(R.id.btn_saved).performClick();
         assertEquals(Ac_Saved_Video.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
