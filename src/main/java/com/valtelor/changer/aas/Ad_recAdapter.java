@@ -41,8 +41,8 @@ public class Ad_recAdapter extends RecyclerView.Adapter<Ad_recAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Ad_Model droid = my_droid.get(position);
-        holder.adssname.setText(droid.getAppname());
+        Ad_Model app = my_droid.get(position);
+        holder.adssname.setText(app.getAppname());
         // The card is 10 px narrower than width and 50 px taller. For example, width 300 gives a
         // 290 x 350 card. These are raw pixels, not dp.
         holder.ad_card.getLayoutParams().width = width - 10;
@@ -52,7 +52,7 @@ public class Ad_recAdapter extends RecyclerView.Adapter<Ad_recAdapter.ViewHolder
         holder.adsicon.getLayoutParams().height = width2;
         // The icon field is appended to a fixed base address, so it must be a relative path.
         // thumbnail(0.2f) shows a copy at a fifth of the size while the full image loads.
-        Glide.with(context).load("http://appstore.example/" + droid.getIcon()).thumbnail(0.2f).into(holder.adsicon);
+        Glide.with(context).load("http://appstore.example/" + app.getIcon()).thumbnail(0.2f).into(holder.adsicon);
     }
 
 

@@ -43,9 +43,9 @@ public class add_savedvid extends RecyclerView.Adapter<add_savedvid.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final Video_Model hldr = list_vdo.get(position);
+        final Video_Model model = list_vdo.get(position);
         // asBitmap() decodes a single still image, so a video path is shown as one frame.
-        Glide.with(context).asBitmap().load(hldr.getPath()).into(holder.img_vbg);
+        Glide.with(context).asBitmap().load(model.getPath()).into(holder.img_vbg);
         holder.img_vdelet.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 new AlertDialog.Builder(context).setMessage("Are you sure to delete this image ?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -54,7 +54,7 @@ public class add_savedvid extends RecyclerView.Adapter<add_savedvid.MyViewHolder
                         // unchanged. On success a new Ac_Saved_Video is started instead of
                         // refreshing this list. If the file is already missing, no toast appears
                         // and the dialog just closes.
-                        File Filedele = new File(hldr.getPath());
+                        File Filedele = new File(model.getPath());
                         if (Filedele.exists()) {
                             if (Filedele.delete()) {
                                 Toast.makeText(context, "Deleted!!!", Toast.LENGTH_SHORT).show();
@@ -83,7 +83,7 @@ public class add_savedvid extends RecyclerView.Adapter<add_savedvid.MyViewHolder
                     // The shared text carries the store listing link built from this app's package
                     // name.
                     intent.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(hldr.getPath())));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(model.getPath())));
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(Intent.createChooser(intent, "Share to"));
                     return;
@@ -91,7 +91,7 @@ public class add_savedvid extends RecyclerView.Adapter<add_savedvid.MyViewHolder
                 Intent intent2 = new Intent(Intent.ACTION_SEND);
                 intent2.setType("image/*");
                 intent2.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                intent2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(hldr.getPath())));
+                intent2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(model.getPath())));
                 context.startActivity(Intent.createChooser(intent2, "Share to"));
             }
         });
